@@ -1,0 +1,17 @@
+package com.app.epfkyc;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.Toolbar;
+
+public class WhyKycActivity extends AppCompatActivity {
+    Toolbar toolbar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Static layout only; no views are bound.
+        setContentView(R.layout.activity_why_kyc);
+
+
+    }
+}
