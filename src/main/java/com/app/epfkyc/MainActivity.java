@@ -76,9 +76,8 @@ public class MainActivity extends AppCompatActivity {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // open the requested url inside this webview
                     view.loadUrl(url);
-                    // The default returns false, so the WebView also carries on with this
-                    // navigation itself.
-                    return super.shouldOverrideUrlLoading(view, url);
+                    // Handled here, so the WebView does not also carry on with this navigation.
+                    return true;
                 }
 
                 @Override

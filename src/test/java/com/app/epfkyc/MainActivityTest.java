@@ -98,7 +98,7 @@ public class MainActivityTest {
     public void linkLoadsInSameWebView() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         WebView webView = activity.findViewById(R.id.web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PORTAL + "login");
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, PORTAL + "login"));
         assertEquals(PORTAL + "login", shadowOf(webView).getLastLoadedUrl());
     }
 
