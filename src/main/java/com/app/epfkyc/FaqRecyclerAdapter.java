@@ -18,7 +18,7 @@ public class FaqRecyclerAdapter extends RecyclerView.Adapter<FaqRecyclerAdapter.
      * Order must match the answer array entry for entry, and that array needs at least as many
      * items as this one.
      */
-    private String[] text_name = {"How we can update KYC on EPF?","Is it Mandatory to update KYC details?","Can I upload the document related KYC online?","How much time it will take to update the status?","How do I know that the submitted KYC is approved by employer?"};
+    private String[] questions = {"How we can update KYC on EPF?","Is it Mandatory to update KYC details?","Can I upload the document related KYC online?","How much time it will take to update the status?","How do I know that the submitted KYC is approved by employer?"};
     private Context context;
 
     FaqRecyclerAdapter(Context context){
@@ -34,18 +34,18 @@ public class FaqRecyclerAdapter extends RecyclerView.Adapter<FaqRecyclerAdapter.
 
     @Override
     public void onBindViewHolder(FaqRecyclerAdapter.MyViewHolder holder, final int position) {
-        holder.textView.setText(text_name[position]);
+        holder.textView.setText(questions[position]);
     }
 
     @Override
     public int getItemCount() {
-        return text_name.length;
+        return questions.length;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
-        public TextView textView,getTextView;
+        public TextView textView,txtAnswer;
         public CardView cardView;
-        public AlertDialog.Builder alertDialog;
+        public AlertDialog.Builder dialogBuilder;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -53,7 +53,7 @@ public class FaqRecyclerAdapter extends RecyclerView.Adapter<FaqRecyclerAdapter.
             cardView = itemView.findViewById(R.id.cardview);
             // One builder per holder, reused on every tap; setView swaps in a fresh dialog view
             // each time.
-            alertDialog = new AlertDialog.Builder(context);
+            dialogBuilder = new AlertDialog.Builder(context);
 
             // onclick listener for card itemview
 
@@ -63,16 +63,15 @@ public class FaqRecyclerAdapter extends RecyclerView.Adapter<FaqRecyclerAdapter.
                     // No parent here because the dialog supplies the container.
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_view,null);
 
-                    getTextView = view.findViewById(R.id.txt_dialog);
+                    txtAnswer = view.findViewById(R.id.txt_dialog);
                     TextView txtTitle = view.findViewById(R.id.txt_title);
-                    alertDialog.setView(view);
+                    dialogBuilder.setView(view);
                     // Reads the position at tap time, not bind time, because holders are recycled
                     // across rows.
-                    txtTitle.setText(text_name[getAdapterPosition()]);
+                    txtTitle.setText(questions[getAdapterPosition()]);
 
-                    getTextView.setText(context.getResources().getStringArray(R.array.content_ppf_scheme)[getAdapterPosition()]);
-                    AlertDialog dialog = alertDialog.create();
-                    dialog.show();
+                    txtAnswer.setText(context.getResources().getStringArray(R.array.content_ppf_scheme)[getAdapterPosition()]);
+                    dialogBuilder.create().show();
                 }
             });
         }
